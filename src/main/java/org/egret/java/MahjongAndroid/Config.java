@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.InvalidParameterException;
 import java.util.Properties;
 
@@ -53,7 +54,9 @@ public final class Config {
         mContext = context;
         mProperties = new Properties();
         try {
-            mProperties.load(context.getAssets().open("config.properties"));
+            try (InputStream in = context.getAssets().open("config.properties")) {
+                mProperties.load(in);
+            }
             localGameId = mProperties.getProperty("local_game_id", "0");
             bundleId = mProperties.getProperty("bundle", "default");
             // For example, bundle "abc" with version name "1.2.0" becomes "abc_1.2.0"; only the
