@@ -79,8 +79,7 @@ public final class Config {
             gameVersion = mProperties.getProperty("game_version", "");
             hideMenu = mProperties.getProperty("hide_menu","0").equals("1");
             // Ends with a slash so callers can append a game path directly.
-            String preloadPath = context.getFilesDir().getAbsolutePath() + "/egretGames/";
-            this.preloadPath = preloadPath;
+            preloadPath = context.getFilesDir().getAbsolutePath() + "/egretGames/";
 
             tdTag = mProperties.getProperty("td_tag", "");
             tdGaKey = mProperties.getProperty("td_ga_key", "");
